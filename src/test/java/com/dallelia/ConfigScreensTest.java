@@ -53,6 +53,7 @@ class ConfigScreensTest {
 
         TestGame.click(client, "↔");
         assertTrue(SwapConfig.getAllPairs().isEmpty());
+        assertTrue(client.field_1724.chat.get(1).contains("удалена"));
         TestGame.find(client, "Пар: 0");
 
         TestGame.click(client, "Готово");
@@ -60,16 +61,27 @@ class ConfigScreensTest {
     }
 
     @Test
-    void sameItemTwiceMakesNoPairAndSearchIgnoresCase() throws IOException {
+    void pairEditorRulesForSelectionRefreshScrollAndSearch() throws IOException {
         class_310 client = openPairEditor();
         TestGame.click(client, "item.minecraft.shield");
         TestGame.click(client, "item.minecraft.shield");
         TestGame.click(client, "Добавить пару");
         assertTrue(SwapConfig.getAllPairs().isEmpty());
 
+        for (int i = 0; i < 12; i++) {
+            TestGame.give(client, 20 + i, "minecraft:stone_" + (char) ('a' + i));
+        }
+        TestGame.click(client, "item.minecraft.shield");
+        TestGame.click(client, "Обновить список");
+        TestGame.find(client, "Предметов: 15");
+        assertTrue(client.render().texts.stream().noneMatch(t -> t.text().contains("Выбран")));
+
+        client.scroll(100, 200, -1);
+        assertEquals(79 - 30, TestGame.find(client, "item.minecraft.shield").y());
         TestGame.click(client, "Введите название");
         client.type("TOTEM");
         assertEquals(List.of("item.minecraft.totem_of_undying"), itemColumn(client));
+        assertEquals(79, TestGame.find(client, "item.minecraft.totem_of_undying").y());
     }
 
     /** What the field on the label's row shows. */
