@@ -22,7 +22,7 @@ import org.lwjgl.glfw.GLFW;
 
 public final class Main {
     private static final Map<String, Integer> NAMED_KEYS = Map.of(
-        "ESCAPE", GLFW.GLFW_KEY_ESCAPE, "BACKSPACE", GLFW.GLFW_KEY_BACKSPACE, "ENTER", GLFW.GLFW_KEY_ENTER);
+        "ESCAPE", GLFW.GLFW_KEY_ESCAPE, "BACKSPACE", GLFW.GLFW_KEY_BACKSPACE);
     private static final String USAGE = "Commands: give SLOT ITEM_ID [CUSTOM NAME] | press KEY | type TEXT | click X Y"
         + " | scroll X Y AMOUNT | tick [N] | screen | inv | quit";
 
