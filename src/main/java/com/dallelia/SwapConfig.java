@@ -42,7 +42,7 @@ public class SwapConfig {
     }
 
     /**
-     * Without a file the defaults stay: no pairs and delays 2, 4, 3, 3, 3.
+     * Without a file, or with an empty one, the defaults stay: no pairs and delays 2, 4, 3, 3, 3.
      */
     public static void load() {
         data = new Data();
@@ -50,7 +50,8 @@ public class SwapConfig {
         if (!Files.exists(file)) return;
 
         try (Reader reader = Files.newBufferedReader(file)) {
-            data = GSON.fromJson(reader, Data.class);
+            Data read = GSON.fromJson(reader, Data.class);
+            if (read != null) data = read;
             AnomalithAutoSwapClient.LOGGER.info("Конфигурация загружена из {}", file);
         } catch (IOException | JsonParseException e) {
             AnomalithAutoSwapClient.LOGGER.error("Не удалось прочитать конфигурацию {}", file, e);

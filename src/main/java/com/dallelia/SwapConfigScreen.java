@@ -69,6 +69,8 @@ public class SwapConfigScreen extends class_437 {
         // Поиск
         this.searchField = new class_342(field_22793, field_22789 / 2 - 150, 30, 300, 25, class_2561.method_43470("Поиск..."));
         this.searchField.method_47404(class_2561.method_43470("🔍 Введите название предмета..."));
+        // The kept query is shown again, since the list stays filtered by it.
+        this.searchField.method_1852(searchQuery);
         this.searchField.method_1863(this::onSearchChanged);
         this.method_25429(this.searchField);
         
@@ -278,7 +280,7 @@ public class SwapConfigScreen extends class_437 {
             int scrollBarHeight = Math.max(30, height * height / totalHeight);
             int maxScroll = Math.max(0, totalHeight - height);
             int scrollBarY = y + (maxScroll > 0 ? (height - scrollBarHeight) * leftScrollOffset / maxScroll : 0);
-            context.method_25294(x + width - 8, scrollBarY, x + width - 4, scrollBarY + scrollBarHeight, 0xFFFFFF);
+            context.method_25294(x + width - 8, scrollBarY, x + width - 4, scrollBarY + scrollBarHeight, 0xFFFFFFFF);
         }
         
         context.method_44379(x, y, x + width, y + height);
@@ -305,10 +307,10 @@ public class SwapConfigScreen extends class_437 {
             
             if (isSelected) {
                 // Four 1 px white lines outline a selected row: top, bottom, left, right.
-                context.method_25294(x + 2, itemY, x + width - 7, itemY + 1, 0xFFFFFF);
-                context.method_25294(x + 2, itemY + ITEM_HEIGHT - 1, x + width - 7, itemY + ITEM_HEIGHT, 0xFFFFFF);
-                context.method_25294(x + 2, itemY, x + 3, itemY + ITEM_HEIGHT, 0xFFFFFF);
-                context.method_25294(x + width - 8, itemY, x + width - 7, itemY + ITEM_HEIGHT, 0xFFFFFF);
+                context.method_25294(x + 2, itemY, x + width - 7, itemY + 1, 0xFFFFFFFF);
+                context.method_25294(x + 2, itemY + ITEM_HEIGHT - 1, x + width - 7, itemY + ITEM_HEIGHT, 0xFFFFFFFF);
+                context.method_25294(x + 2, itemY, x + 3, itemY + ITEM_HEIGHT, 0xFFFFFFFF);
+                context.method_25294(x + width - 8, itemY, x + width - 7, itemY + ITEM_HEIGHT, 0xFFFFFFFF);
             }
             
             if (entry.stack != null) {
@@ -353,7 +355,7 @@ public class SwapConfigScreen extends class_437 {
             int scrollBarHeight = Math.max(30, height * height / totalHeight);
             int maxScroll = Math.max(0, totalHeight - height);
             int scrollBarY = y + (maxScroll > 0 ? (height - scrollBarHeight) * rightScrollOffset / maxScroll : 0);
-            context.method_25294(x + width - 8, scrollBarY, x + width - 4, scrollBarY + scrollBarHeight, 0xFFFFFF);
+            context.method_25294(x + width - 8, scrollBarY, x + width - 4, scrollBarY + scrollBarHeight, 0xFFFFFFFF);
         }
         
         context.method_44379(x, y, x + width, y + height);
@@ -463,7 +465,7 @@ public class SwapConfigScreen extends class_437 {
         int leftWidth = field_22789 / 2 - 25;
         int leftHeight = field_22790 - 150;
         int rightX = field_22789 / 2 + 10;
-        int rightY = 65;
+        int rightY = 65 + 15;
         int rightWidth = field_22789 / 2 - 25;
         int rightHeight = field_22790 - 150;
         

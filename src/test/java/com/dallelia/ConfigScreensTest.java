@@ -82,6 +82,11 @@ class ConfigScreensTest {
         client.type("TOTEM");
         assertEquals(List.of("item.minecraft.totem_of_undying"), itemColumn(client));
         assertEquals(79, TestGame.find(client, "item.minecraft.totem_of_undying").y());
+
+        TestGame.click(client, "Настройки задержки");
+        TestGame.click(client, "Отмена");
+        assertEquals(List.of("item.minecraft.totem_of_undying"), itemColumn(client));
+        assertTrue(client.render().texts.stream().anyMatch(t -> t.text().equals("totem")));
     }
 
     /** What the field on the label's row shows. */

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.loader.api.FabricLoader;
 import org.junit.jupiter.api.Test;
 
 class SwapConfigTest {
@@ -28,6 +30,10 @@ class SwapConfigTest {
         assertEquals(List.of(0, 1, 5, 6, 7), TestGame.delays());
         assertEquals("minecraft:totem_of_undying#Тотем", SwapConfig.getSwapTarget("minecraft:shield#Щит"));
         assertEquals("Тотем", SwapConfig.getItemNameByKey(SwapConfig.getSwapTarget("minecraft:shield#Щит")));
+
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve(AnomalithAutoSwapClient.MOD_ID + ".json"), "");
+        SwapConfig.load();
+        assertEquals(List.of(2, 4, 3, 3, 3), TestGame.delays());
     }
 
     @Test
