@@ -42,12 +42,12 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
     }
     
     /**
-     * Swap state is static, so only one swap can run at a time; swordSlot keeps the found slot
+     * Swap state is static, so only one swap can run at a time; targetSlot keeps the found slot
      * across ticks until resetSwapState().
      */
     private static SwapState currentState = SwapState.IDLE;
     private static int tickCounter = 0;
-    private static int swordSlot = -1;
+    private static int targetSlot = -1;
 
     @Override
     public void onInitializeClient() {
@@ -103,19 +103,19 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
                 }
 
                 // Поиск требуемого предмета в стандартных 36 слотах
-                swordSlot = -1;
+                targetSlot = -1;
                 // Only indexes 0-35 are scanned, so armor and offhand slots are never chosen, and
                 // the first match wins.
                 for (int i = 0; i < 36; i++) {
                     class_1799 stack = inv.method_5438(i);
                     String stackKey = SwapConfig.getItemKey(stack);
                     if (stackKey.equals(targetItemKey)) {
-                        swordSlot = i;
+                        targetSlot = i;
                         break;
                     }
                 }
 
-                if (swordSlot == -1) {
+                if (targetSlot == -1) {
                     LOGGER.info("Предмет {} не найден в инвентаре!", targetItemKey);
                     return;
                 }
@@ -158,13 +158,13 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
                     class_1703 handler = client.field_1724.field_7512;
 
                     // Берём предмет из найденного слота на курсор
-                    int screenSwordSlot = convertInventorySlotToScreen(swordSlot);
+                    int screenTargetSlot = convertInventorySlotToScreen(targetSlot);
                     
                     // The handler's sync id (field_7763) identifies the open container; it is read
                     // only now, after the inventory screen opened.
                     client.field_1761.method_2906(
                         handler.field_7763, 
-                        screenSwordSlot, 
+                        screenTargetSlot, 
                         0, 
                         class_1713.field_7790,
                         client.field_1724
@@ -172,7 +172,7 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
                     
                     currentState = SwapState.SWAPPING;
                     tickCounter = 0;
-                    LOGGER.info("Взяли предмет из слота {}", screenSwordSlot);
+                    LOGGER.info("Взяли предмет из слота {}", screenTargetSlot);
                 }
                 break;
 
@@ -200,12 +200,12 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
                     // Получаем обработчик ПОСЛЕ открытия инвентаря
                     class_1703 handler = client.field_1724.field_7512;
                     
-                    // Возвращаем изначальный предмет в слот swordSlot
-                    int screenSwordSlot = convertInventorySlotToScreen(swordSlot);
+                    // Возвращаем изначальный предмет в слот targetSlot
+                    int screenTargetSlot = convertInventorySlotToScreen(targetSlot);
                     
                     client.field_1761.method_2906(
                         handler.field_7763, 
-                        screenSwordSlot, 
+                        screenTargetSlot, 
                         0, 
                         class_1713.field_7790,
                         client.field_1724
@@ -233,14 +233,14 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
     private static void resetSwapState() {
         currentState = SwapState.IDLE;
         tickCounter = 0;
-        swordSlot = -1;
+        targetSlot = -1;
     }
 
     /**
      * inventorySlot - это индекс в PlayerInventory (0-35 для основного, 36-39 для брони)
      * в то время как screenSlot - это индекс в container при открытом инвентаре.
      * 
-     * Player inventory (PlayerScreenHandler):
+     * Player inventory (PlayerInventory):
      * 0-8: горячая панель (hotbar)
      * 9-35: основной инвентарь
      * 36-39: броня (40 - оффхенд)
@@ -253,15 +253,15 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
      * 36-44: горячая панель (соответствует индексам 0-8 PlayerInventory)
      * 45: оффхенд (соответствует индексу 40 PlayerInventory)
      */
-    private static int convertInventorySlotToScreen(int invSlot) {
+    private static int convertInventorySlotToScreen(int inventorySlot) {
         // Hotbar indexes move by 36 and main inventory indexes stay as they are, e.g. hotbar 3
         // becomes screen slot 39 and slot 20 stays 20.
-        if (invSlot < 9) {
+        if (inventorySlot < 9) {
             // Первые 9 слотов (hotbar) становятся слотами 36-44 в открытом инвентаре
-            return invSlot + 36;
+            return inventorySlot + 36;
         } else {
             // Остальные слоты остаются как есть (9-35 -> 9-35)
-            return invSlot;
+            return inventorySlot;
         }
     }
 }
