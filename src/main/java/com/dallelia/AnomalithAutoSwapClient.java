@@ -62,7 +62,7 @@ public class AnomalithAutoSwapClient implements ClientModInitializer {
                           GLFW.GLFW_KEY_K, "category.anomalith_auto_swap.keys")
         );
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Открытие конфиг-скрина по нажатию KEY_K
             while (configKey.method_1436()) {
                 if (client.field_1724 != null) {
