@@ -196,17 +196,14 @@ public class SwapConfigScreen extends class_437 {
      */
     private void addSwapPair() {
         if (selectedItemKey1 != null && selectedItemKey2 != null && !selectedItemKey1.equals(selectedItemKey2)) {
-            String item1 = selectedItemKey1;
-            String item2 = selectedItemKey2;
-            
             // Добавляем пару
-            SwapConfig.setSwapPair(item1, item2);
+            SwapConfig.setSwapPair(selectedItemKey1, selectedItemKey2);
             
             loadConfiguredPairs();
             
             if (field_22787 != null && field_22787.field_1724 != null) {
-                String name1 = SwapConfig.getItemNameByKey(item1);
-                String name2 = SwapConfig.getItemNameByKey(item2);
+                String name1 = SwapConfig.getItemNameByKey(selectedItemKey1);
+                String name2 = SwapConfig.getItemNameByKey(selectedItemKey2);
                 field_22787.field_1724.method_7353(
                     class_2561.method_43470("§a✅ Добавлена пара обмена: " + name1 + " ↔ " + name2),
                     false
