@@ -477,7 +477,7 @@ public class SwapConfigScreen extends class_437 {
             int maxScroll = Math.max(0, totalHeight - leftHeight + 10);
             // Each wheel unit moves 30 px, which is one row. A positive amount scrolls toward the
             // top. The result is clamped to the range 0 to maxScroll.
-            leftScrollOffset = Math.max(0, Math.min(maxScroll, leftScrollOffset - (int)(verticalAmount * 30)));
+            leftScrollOffset = Math.max(0, Math.min(maxScroll, leftScrollOffset - (int)(verticalAmount * (ITEM_HEIGHT + ITEM_SPACING))));
             return true;
         }
         
@@ -486,7 +486,7 @@ public class SwapConfigScreen extends class_437 {
             
             int totalHeight = configuredPairs.size() * (ITEM_HEIGHT + ITEM_SPACING);
             int maxScroll = Math.max(0, totalHeight - rightHeight + 10);
-            rightScrollOffset = Math.max(0, Math.min(maxScroll, rightScrollOffset - (int)(verticalAmount * 30)));
+            rightScrollOffset = Math.max(0, Math.min(maxScroll, rightScrollOffset - (int)(verticalAmount * (ITEM_HEIGHT + ITEM_SPACING))));
             return true;
         }
         
